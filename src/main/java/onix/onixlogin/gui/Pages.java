@@ -1,0 +1,6 @@
+package onix.onixlogin.gui;
+
+public enum Pages {
+    LOGIN,
+    REGISTRATION
+}
