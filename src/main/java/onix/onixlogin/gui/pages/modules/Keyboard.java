@@ -158,7 +158,7 @@ public class Keyboard {
     public static void setYes(Inventory inventory, int key){
         ItemStack item = new ItemStack(Material.SHULKER_SHELL);
         ItemMeta meta = item.getItemMeta();
-        meta.setCustomModelData((int) OnixLogin.getInstance().getConfig().get("customModelData" + ".key_no"));
+        meta.setCustomModelData((int) OnixLogin.getInstance().getConfig().get("customModelData" + ".key_yes"));
         meta.setDisplayName(ChatColor.RESET + "Подтвердить");
         item.setItemMeta(meta);
         inventory.setItem(key, item);
@@ -167,7 +167,7 @@ public class Keyboard {
     public static void setYesOff(Inventory inventory, int key){
         ItemStack item = new ItemStack(Material.SHULKER_SHELL);
         ItemMeta meta = item.getItemMeta();
-        meta.setCustomModelData((int) OnixLogin.getInstance().getConfig().get("customModelData" + ".key_yes"));
+        meta.setCustomModelData((int) OnixLogin.getInstance().getConfig().get("customModelData" + ".key_no"));
         meta.setDisplayName(ChatColor.RESET + "Подтвердить");
         item.setItemMeta(meta);
         inventory.setItem(key, item);
