@@ -8,11 +8,11 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.Set;
 import java.util.UUID;
 
 import fr.xephi.authme.api.v3.AuthMeApi;
@@ -41,7 +41,7 @@ public class StandInServer {
     }
 
     public static Client join(String name, String... permissions) {
-        Client player = new Client(name, Set.of(permissions));
+        Client player = new Client(name, List.of(permissions));
         players.put(name, player);
         Bukkit.getPluginManager().callEvent(new PlayerJoinEvent(player));
         return player;
@@ -104,7 +104,7 @@ public class StandInServer {
                 switch (word[0]) {
                     case "register" -> System.out.println(AuthMeApi.getInstance().registerPlayer(word[1], word[2])
                             ? "registered " + word[1] : word[1] + " is registered already");
-                    case "join" -> System.out.println(join(word[1], List.of(word).subList(2, word.length).toArray(new String[0])).getName() + " joined");
+                    case "join" -> System.out.println(join(word[1], Arrays.copyOfRange(word, 2, word.length)).getName() + " joined");
                     case "click" -> System.out.println(!player.online ? word[1] + " is offline"
                             : click(player, Integer.parseInt(word[2])) ? "click cancelled" : "click not cancelled");
                     case "close" -> player.closeInventory();
@@ -151,13 +151,13 @@ public class StandInServer {
 
     public static class Client implements Player {
         final String name;
-        final Set<String> permissions;
+        final List<String> permissions;
         final Window ownInventory = new Window(36, "Inventory");
         Window openWindow;
         boolean online = true;
         public String kickMessage;
 
-        Client(String name, Set<String> permissions) {
+        Client(String name, List<String> permissions) {
             this.name = name;
             this.permissions = permissions;
         }
