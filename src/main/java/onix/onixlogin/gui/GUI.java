@@ -25,6 +25,7 @@ public class GUI {
                 Inventory inventory = player.getOpenInventory().getTopInventory();
                 if(!inventory.equals(page.inventory) || player == null){
                     PageController.cleaner(player.getUniqueId());
+                    OnixLogin.pages.remove(player.getUniqueId(), page);
                     this.cancel();
                 }
                 player.updateInventory();
