@@ -155,21 +155,21 @@ public class Keyboard {
         inventory.setItem(36 + pass.length(), getItemIcon(key));
     }
 
-    public static void setYes(Inventory inventory, int key){
+    public static void setYes(Inventory inventory, int slot){
         ItemStack item = new ItemStack(Material.SHULKER_SHELL);
         ItemMeta meta = item.getItemMeta();
         meta.setCustomModelData((int) OnixLogin.getInstance().getConfig().get("customModelData" + ".key_yes"));
         meta.setDisplayName(ChatColor.RESET + "Подтвердить");
         item.setItemMeta(meta);
-        inventory.setItem(key, item);
+        inventory.setItem(slot, item);
     }
 
-    public static void setYesOff(Inventory inventory, int key){
+    public static void setYesOff(Inventory inventory, int slot){
         ItemStack item = new ItemStack(Material.SHULKER_SHELL);
         ItemMeta meta = item.getItemMeta();
         meta.setCustomModelData((int) OnixLogin.getInstance().getConfig().get("customModelData" + ".key_no"));
         meta.setDisplayName(ChatColor.RESET + "Подтвердить");
         item.setItemMeta(meta);
-        inventory.setItem(key, item);
+        inventory.setItem(slot, item);
     }
 }
